@@ -78,7 +78,7 @@ public class NDKReciever {
 			Bitmap imageBitmap = BitmapFactory.decodeFile(FILE_PATH);
 			// The name is stamped to the second, and an existing file with that name is deleted
 			// first.
-			String fname = new SimpleDateFormat("'game_'yyyyMMdd_hhmmss'.jpg'").format(new Date());
+			String fname = new SimpleDateFormat("'game_'yyyyMMdd_HHmmss'.jpg'").format(new Date());
 			File file = new File (FilePathTemp, fname);
 			if (file.exists ()) file.delete ();
 			try {

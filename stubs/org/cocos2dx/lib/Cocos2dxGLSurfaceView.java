@@ -1,0 +1,21 @@
+// Stand-in for the cocos2d-x engine's game surface: a plain View.
+package org.cocos2dx.lib;
+
+import android.content.Context;
+import android.view.View;
+
+public class Cocos2dxGLSurfaceView extends View {
+	private static Cocos2dxGLSurfaceView instance;
+
+	public Cocos2dxGLSurfaceView(Context context)
+	{
+		super(context);
+		setFocusableInTouchMode(true);
+		instance = this;
+	}
+
+	public static Cocos2dxGLSurfaceView getInstance()
+	{
+		return instance;
+	}
+}
