@@ -1,9 +1,6 @@
 package net.ixmedor.HighSchoolGirlsParty;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -26,8 +23,7 @@ public class Launch {
 		ViewGroup content = Robolectric.setupActivity(AppActivity.class).findViewById(android.R.id.content);
 		for (String name : System.getProperty("cpp", "").split(" ")) {
 			System.out.println("== C++ calls " + name);
-			AndroidNDKHelper.RecieveCppMessage("{\"calling_method_name\":\"" + name + "\",\"calling_method_params\":{}}");
-			shadowOf(Looper.getMainLooper()).runToEndOfTasks();
+			NDKRecieverTest.cpp(name);
 			for (int i = 0; i < content.getChildCount(); i++) {
 				View v = content.getChildAt(i);
 				System.out.println(v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " top " + v.getTop()

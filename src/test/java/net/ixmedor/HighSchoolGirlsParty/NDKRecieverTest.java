@@ -55,7 +55,8 @@ public class NDKRecieverTest {
 		content = activity.findViewById(android.R.id.content);
 	}
 
-	void cpp(String name)
+	// sends a message as the game's C++ side does and lets the UI thread run
+	static void cpp(String name)
 	{
 		AndroidNDKHelper.RecieveCppMessage("{\"calling_method_name\":\"" + name + "\",\"calling_method_params\":{}}");
 		shadowOf(Looper.getMainLooper()).runToEndOfTasks();
