@@ -81,18 +81,20 @@ public class NDKReciever {
 			String fname = new SimpleDateFormat("'game_'yyyyMMdd_HHmmss'.jpg'").format(new Date());
 			File file = new File (FilePathTemp, fname);
 			if (file.exists ()) file.delete ();
-			try {
-				FileOutputStream out = new FileOutputStream(file);
+			try (FileOutputStream out = new FileOutputStream(file)) {
 				// JPEG quality 90 on the 0–100 scale.
 				imageBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 				out.flush();
 				out.close();
 				toastString = "Image has been saved successfully in your device SD card.";
-				// The toast is shown only on success. If decodeFile cannot read the source it
-				// returns null, the exception is caught, and only a stack trace is printed.
+				// If decodeFile cannot read the source it returns null; the exception is caught, the
+				// partial file deleted and a failure toast shown.
 				showToast();
 			} catch (Exception e) {
 				e.printStackTrace();
+				file.delete();
+				toastString = "Image could not be saved.";
+				showToast();
 			}
 		}else{
 			toastString = "SD Card not found.";
