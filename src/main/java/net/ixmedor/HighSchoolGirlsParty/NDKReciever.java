@@ -33,7 +33,7 @@ public class NDKReciever {
 	AppActivity context;
 	private boolean isSdCardAvailable;
 	private String toastString;
-	private String FilePathTemp;
+	private String photoFolderPath;
 
 	LinearLayout adLayout;
 	AdView adMobAdView;
@@ -49,11 +49,11 @@ public class NDKReciever {
 		// is not seen.
 		isSdCardAvailable = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 		if (isSdCardAvailable) {
-			FilePathTemp = "/mnt/sdcard/"+AppsConsts.PROJECT_NAME;
-			Log.d("Paths", "Folder Path: "+FilePathTemp);
-			File folderTemp = new File(FilePathTemp);
+			photoFolderPath = "/mnt/sdcard/"+AppsConsts.PROJECT_NAME;
+			Log.d("Paths", "Folder Path: "+photoFolderPath);
+			File photoFolder = new File(photoFolderPath);
 			// The mkdirs result is ignored, so an existing folder is fine.
-			folderTemp.mkdirs();
+			photoFolder.mkdirs();
 		}
 	}
 
@@ -79,7 +79,7 @@ public class NDKReciever {
 			// The name is stamped to the second, and an existing file with that name is deleted
 			// first.
 			String fname = new SimpleDateFormat("'game_'yyyyMMdd_HHmmss'.jpg'").format(new Date());
-			File file = new File (FilePathTemp, fname);
+			File file = new File (photoFolderPath, fname);
 			if (file.exists ()) file.delete ();
 			try (FileOutputStream out = new FileOutputStream(file)) {
 				// JPEG quality 90 on the 0–100 scale.
